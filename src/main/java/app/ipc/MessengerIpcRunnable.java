@@ -1,0 +1,113 @@
+package app.ipc;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.util.Log;
+
+import androidx.appcompat.widget.oXs5RMuB8xvJRgkYxSRV0ehdo_2;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.nrfJo5qVjWR9CfB7QGNTo8LII_2;
+
+import java.util.concurrent.TimeUnit;
+
+public final class MessengerIpcRunnable implements Runnable {
+
+    public final int index;
+
+    public final Object target;
+
+    public MessengerIpcRunnable(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // The index chooses the job, and target must have the matching type: 0 a
+        // MessengerIpcClient, 1 a FirebaseMessaging.
+        switch (index) {
+            case 0:
+                // Drains queued requests while connected and sends each one outside the lock
+                MessengerIpcClient messengerIpcClient = (MessengerIpcClient) target;
+                while (true) {
+                    IpcRequest ipcRequest;
+                    synchronized (messengerIpcClient) {
+                        // Sending only happens in state 2; other states leave the queue untouched.
+                        if (messengerIpcClient.state != 2) {
+                            return;
+                        }
+                        if (messengerIpcClient.queue.isEmpty()) {
+                            messengerIpcClient.maybeFinish();
+                            return;
+                        }
+                        ipcRequest = (IpcRequest) messengerIpcClient.queue.poll();
+                        // The request is registered by id before sending, and arg1 carries that id
+                        // back in replies.
+                        messengerIpcClient.requests.put(ipcRequest.id, ipcRequest);
+                        IpcTaskRunner ipcTaskRunner = new IpcTaskRunner(messengerIpcClient, 0, ipcRequest);
+                        // IpcTaskRunner in mode 0 is scheduled 30 seconds after the request is
+                        // taken.
+                        messengerIpcClient.environment.executor.schedule(ipcTaskRunner, 30L, TimeUnit.SECONDS);
+                    }
+                    if (Log.isLoggable("MessengerIpcClient", 3)) {
+                        String valueOf = String.valueOf(ipcRequest);
+                        // Capacity is the text length plus 8 for "Sending ".
+                        StringBuilder reason = new StringBuilder(valueOf.length() + 8);
+                        reason.append("Sending ");
+                        reason.append(valueOf);
+                        Log.d("MessengerIpcClient", reason.toString());
+                    }
+                    Context context = messengerIpcClient.environment.context;
+                    Messenger messenger = messengerIpcClient.replyMessenger;
+                    Message obtain = Message.obtain();
+                    obtain.what = ipcRequest.what;
+                    obtain.arg1 = ipcRequest.id;
+                    obtain.replyTo = messenger;
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("oneWay", ipcRequest.isOneWay());
+                    bundle.putString("pkg", context.getPackageName());
+                    bundle.putBundle("data", ipcRequest.data);
+                    obtain.setData(bundle);
+                    try {
+                        oXs5RMuB8xvJRgkYxSRV0ehdo_2 messengerHolder = messengerIpcClient.messengers;
+                        Messenger messenger2 = (Messenger) messengerHolder.xWT3EgyGJgGmzWICGLXkoRu6G;
+                        // The plain messenger is used first, the wrapper second; if both are null
+                        // the IllegalStateException escapes, since only RemoteException is caught.
+                        if (messenger2 != null) {
+                            messenger2.send(obtain);
+                        } else {
+                            MessengerWrapper messengerWrapper = (MessengerWrapper) messengerHolder.bbIJUo3D0qcjIuLsxy5rDZDIU_3;
+                            if (messengerWrapper == null) {
+                                throw new IllegalStateException("Both messengers are null");
+                            }
+                            Messenger messenger3 = messengerWrapper.messenger;
+                            messenger3.send(obtain);
+                        }
+                    } catch (RemoteException e) {
+                        // A failed send is passed to fail with code 2, and the loop goes on with
+                        // the next queued request.
+                        messengerIpcClient.fail(2, e.getMessage());
+                    }
+                }
+            case 1:
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
+                if (!firebaseMessaging.mlc0fvFq05GyT0Lx8eFWcRdJ0.VbZv1Un3z4j5z5DTs9W6oTdTP()) {
+                    return;
+                }
+                firebaseMessaging.xWT3EgyGJgGmzWICGLXkoRu6G();
+                return;
+            default:
+                nrfJo5qVjWR9CfB7QGNTo8LII_2.mIyvwCQewsh9MPKo9FCMdA2v3_2 work = (nrfJo5qVjWR9CfB7QGNTo8LII_2.mIyvwCQewsh9MPKo9FCMdA2v3_2) target;
+                String action = work.mIyvwCQewsh9MPKo9FCMdA2v3.getAction();
+                // String.valueOf turns a null action into "null".
+                int length = String.valueOf(action).length();
+                // The 61 extra characters are the two literals: 41 plus 20.
+                Log.w("FirebaseMessaging", new StringBuilder(length + 61).append("Service took too long to process intent: ").append(action).append(" App may get closed.").toString());
+                work.VbZv1Un3z4j5z5DTs9W6oTdTP.Cd8G9NL2lW2nUcnamkOuhfJpP(null);
+        }
+    }
+}

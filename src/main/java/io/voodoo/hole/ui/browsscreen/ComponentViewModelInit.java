@@ -1,0 +1,28 @@
+package io.voodoo.hole.ui.browsscreen;
+
+import functions.Function0;
+
+import runtime.ActivityNavigator;
+import runtime.Lambda;
+import runtime.Reflection;
+
+import state.BrowserState;
+
+import android.content.ComponentCallbacks;
+
+/**
+ * Resolves BrowserState by its class, passing null for the other two lookup arguments.
+ */
+public final class ComponentViewModelInit extends Lambda implements Function0 {
+    public final ComponentCallbacks callbacks;
+
+    public ComponentViewModelInit(ComponentCallbacks componentCallbacks) {
+        super(0);
+        this.callbacks = componentCallbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ActivityNavigator.getDefaultViewModelCreationExtras(this.callbacks).get(null, Reflection.getOrCreateKotlinClass(BrowserState.class), null);
+    }
+}

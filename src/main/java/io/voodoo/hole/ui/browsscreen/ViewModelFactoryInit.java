@@ -1,0 +1,48 @@
+package io.voodoo.hole.ui.browsscreen;
+
+import functions.Function0;
+
+import runtime.ActivityNavigator;
+import runtime.KClass;
+import runtime.Lambda;
+import runtime.NullSafeChecks;
+import runtime.Reflection;
+
+import di.CreationExtras;
+
+import factory.Factory;
+import factory.ProviderFactory;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import browse.BrowsViewModel;
+
+import viewmodel.ViewModelHelper;
+
+/**
+ * Supplies BrowsViewModel from the activity's ViewModelStore, so the same instance survives
+ * configuration changes.
+ */
+public final class ViewModelFactoryInit extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public ViewModelFactoryInit(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentActivity componentActivity = this.activity;
+        ViewModelStore viewModelStore = componentActivity.getViewModelStore();
+        // Uses the activity's default factory and creation extras, so the view model gets the same
+        // arguments the activity would pass.
+        Factory defaultViewModelProviderFactory = componentActivity.b6tDirCElHgqWxntE7TJyXOGt();
+        CreationExtras defaultViewModelCreationExtras = ActivityNavigator.getDefaultViewModelCreationExtras(componentActivity);
+        KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(BrowsViewModel.class);
+        // The store must be non-null before it is used as the cache key holder.
+        NullSafeChecks.checkNotNullExpressionValue("viewModelStore", viewModelStore);
+        return ViewModelHelper.get(orCreateKotlinClass, viewModelStore, (ProviderFactory) defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+    }
+}

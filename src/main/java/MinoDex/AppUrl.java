@@ -1,6 +1,6 @@
 package MinoDex;
 
-import util.NullSafeChecks;
+import runtime.NullSafeChecks;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class AppUrl {
             return false;
         }
         AppUrl appUrl = (AppUrl) obj;
-        return NullSafeChecks.isEqual(this.str, appUrl.str) && NullSafeChecks.isEqual(this.appsModel, appUrl.appsModel) && NullSafeChecks.isEqual(this.appSetting, appUrl.appSetting) && NullSafeChecks.isEqual(this.managerModel, appUrl.managerModel) && NullSafeChecks.isEqual(this.push, appUrl.push) && NullSafeChecks.isEqual(this.myArray, appUrl.myArray);
+        return NullSafeChecks.areEqual(this.str, appUrl.str) && NullSafeChecks.areEqual(this.appsModel, appUrl.appsModel) && NullSafeChecks.areEqual(this.appSetting, appUrl.appSetting) && NullSafeChecks.areEqual(this.managerModel, appUrl.managerModel) && NullSafeChecks.areEqual(this.push, appUrl.push) && NullSafeChecks.areEqual(this.myArray, appUrl.myArray);
     }
 
     @Override

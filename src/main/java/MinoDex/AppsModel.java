@@ -1,6 +1,6 @@
 package MinoDex;
 
-import util.NullSafeChecks;
+import runtime.NullSafeChecks;
 
 /**
  * Immutable value type. equals, hashCode and toString take the nine fields in constructor order,
@@ -26,7 +26,7 @@ public final class AppsModel {
             return false;
         }
         AppsModel appsModel = (AppsModel) obj;
-        return NullSafeChecks.isEqual(this.status, appsModel.status) && NullSafeChecks.isEqual(this.afChanel, appsModel.afChanel) && NullSafeChecks.isEqual(this.mediaSource, appsModel.mediaSource) && NullSafeChecks.isEqual(this.campaign, appsModel.campaign) && NullSafeChecks.isEqual(this.afAd, appsModel.afAd) && NullSafeChecks.isEqual(this.campaignId, appsModel.campaignId) && NullSafeChecks.isEqual(this.adsetId, appsModel.adsetId) && NullSafeChecks.isEqual(this.adId, appsModel.adId) && NullSafeChecks.isEqual(this.adset, appsModel.adset);
+        return NullSafeChecks.areEqual(this.status, appsModel.status) && NullSafeChecks.areEqual(this.afChanel, appsModel.afChanel) && NullSafeChecks.areEqual(this.mediaSource, appsModel.mediaSource) && NullSafeChecks.areEqual(this.campaign, appsModel.campaign) && NullSafeChecks.areEqual(this.afAd, appsModel.afAd) && NullSafeChecks.areEqual(this.campaignId, appsModel.campaignId) && NullSafeChecks.areEqual(this.adsetId, appsModel.adsetId) && NullSafeChecks.areEqual(this.adId, appsModel.adId) && NullSafeChecks.areEqual(this.adset, appsModel.adset);
     }
 
     @Override

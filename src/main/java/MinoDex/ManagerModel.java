@@ -1,6 +1,6 @@
 package MinoDex;
 
-import util.NullSafeChecks;
+import runtime.NullSafeChecks;
 
 /**
  * Boxed Float and Boolean let battery and devSettings be null, unlike primitives.
@@ -20,7 +20,7 @@ public final class ManagerModel {
             return false;
         }
         ManagerModel managerModel = (ManagerModel) obj;
-        return NullSafeChecks.isEqual(this.appsUId, managerModel.appsUId) && NullSafeChecks.isEqual(this.battery, managerModel.battery) && NullSafeChecks.isEqual(this.devSettings, managerModel.devSettings) && NullSafeChecks.isEqual(this.advertId, managerModel.advertId);
+        return NullSafeChecks.areEqual(this.appsUId, managerModel.appsUId) && NullSafeChecks.areEqual(this.battery, managerModel.battery) && NullSafeChecks.areEqual(this.devSettings, managerModel.devSettings) && NullSafeChecks.areEqual(this.advertId, managerModel.advertId);
     }
 
     @Override

@@ -2,8 +2,9 @@ package app.browse
 
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
+import browse.BrowsViewModel
 import io.voodoo.hole.ui.browsscreen.BrowsActivity
-import io.voodoo.hole.ui.browsscreen.BrowsActivity.ObserverAdapter
+import io.voodoo.hole.ui.browsscreen.ObserverAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -13,17 +14,17 @@ class BackPressHandler(private val browsActivity: BrowsActivity) :
     OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         browsActivity.run {
-            if (brows.canGoBack()) {
+            if (webView.canGoBack()) {
                 // A second back press within 1.5 seconds of the previous one also routes
                 // pendingData through BrowserUrlLoader.
                 if (hasPendingState) {
-                    browsViewModel.pendingData.observe(
+                    (browsViewModelLazy.value as BrowsViewModel).pendingData.observe(
                         this,
                         ObserverAdapter(BrowserUrlLoader(this))
                     )
                 }
                 hasPendingState = true
-                brows.goBack()
+                webView.goBack()
                 // The flag resets 1500 ms after each press, and the write happens on the main
                 // thread, where the flag is read.
                 lifecycleScope.launch(Dispatchers.IO) {

@@ -5,7 +5,6 @@ import app.tasks.ContinuationHolder;
 import app.tasks.DirectExecutors;
 import app.tasks.ExecutionFailure;
 import app.tasks.FailureListenerAdapter;
-import app.tasks.PendingTask;
 import app.tasks.ResultSink;
 import app.tasks.TaskExecutor;
 import app.tasks.TaskHolder;
@@ -25,7 +24,7 @@ public final class IpcTaskRunner implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public IpcTaskRunner(CompletionListener listener, PendingTask task, int kind) {
+    public IpcTaskRunner(CompletionListener listener, ResultSink task, int kind) {
         this.kind = kind;
         this.target = listener;
         this.argument = task;
@@ -56,10 +55,10 @@ public final class IpcTaskRunner implements Runnable {
 
             case 1: {
                 ContinuationHolder holder = (ContinuationHolder) target;
-                PendingTask task;
+                ResultSink task;
                 Exception e;
                 try {
-                    task = (PendingTask) holder.continuation.apply((PendingTask) this.argument);
+                    task = (ResultSink) holder.continuation.then((ResultSink) this.argument);
                 } catch (ExecutionFailure e2) {
                     // An Exception cause is unwrapped so the sink sees the original; a
                     // non-Exception cause keeps the wrapper.
@@ -81,10 +80,10 @@ public final class IpcTaskRunner implements Runnable {
                     NullPointerException exception = new NullPointerException("Continuation returned null");
                     holder.onFailure(exception);
                 } else {
-                    TaskExecutor executor = DirectExecutors.DIRECT;
-                    task.start(executor, holder);
-                    task.finish(executor, holder);
-                    task.cancel(executor, holder);
+                    TaskExecutor executor = DirectExecutors.EXECUTOR;
+                    task.addSuccessListener(executor, holder);
+                    task.addFailureListener(executor, holder);
+                    task.addCanceledListener(executor, holder);
                 }
                 return;
             }
@@ -95,7 +94,7 @@ public final class IpcTaskRunner implements Runnable {
                 // callback.
                 synchronized (adapter.lock) {
                     if (adapter.listener != null) {
-                        adapter.listener.onFailure(((PendingTask) this.argument).takeLastResponse());
+                        adapter.listener.onFailure(((ResultSink) this.argument).getException());
                     }
                 }
                 return;

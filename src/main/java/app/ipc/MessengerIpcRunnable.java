@@ -41,13 +41,13 @@ public final class MessengerIpcRunnable implements Runnable {
                             return;
                         }
                         if (messengerIpcClient.queue.isEmpty()) {
-                            messengerIpcClient.maybeFinish();
+                            messengerIpcClient.maybeStopSelf();
                             return;
                         }
                         ipcRequest = (IpcRequest) messengerIpcClient.queue.poll();
                         // The request is registered by id before sending, and arg1 carries that id
                         // back in replies.
-                        messengerIpcClient.requests.put(ipcRequest.id, ipcRequest);
+                        messengerIpcClient.pendingRequests.put(ipcRequest.id, ipcRequest);
                         IpcTaskRunner ipcTaskRunner = new IpcTaskRunner(messengerIpcClient, 0, ipcRequest);
                         // IpcTaskRunner in mode 0 is scheduled 30 seconds after the request is
                         // taken.

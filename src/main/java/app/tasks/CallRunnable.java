@@ -6,9 +6,9 @@ import java.util.concurrent.CancellationException;
 
 public final class CallRunnable implements Runnable {
     public final ContinuationListener parent;
-    public final MessengerIpcClient task;
+    public final ResultSink task;
 
-    public CallRunnable(ContinuationListener parent, MessengerIpcClient task) {
+    public CallRunnable(ContinuationListener parent, ResultSink task) {
         this.parent = parent;
         this.task = task;
     }
@@ -47,6 +47,6 @@ public final class CallRunnable implements Runnable {
         TaskExecutor executor = DirectExecutors.EXECUTOR;
         sink.addFailureListener(executor, parent);
         sink.addSuccessListener(executor, parent);
-        sink.addCompleteListener(executor, parent);
+        sink.addCanceledListener(executor, parent);
     }
 }

@@ -34,7 +34,7 @@ public final class ContinuationListener<TResult, TContinuationResult> implements
     }
 
     @Override
-    public final void onComplete(MessengerIpcClient task) {
+    public final void onComplete(ResultSink task) {
         executor.execute(new CallRunnable(this, task));
     }
 }

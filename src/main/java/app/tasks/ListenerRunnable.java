@@ -4,9 +4,9 @@ public final class ListenerRunnable implements Runnable {
     // 0 runs the target's continuation on the task, any other value notifies the target's pending listener
     public final int mode;
     public final CompletionListener target;
-    public final MessengerIpcClient task;
+    public final ResultSink task;
 
-    public ListenerRunnable(CompletionListener target, MessengerIpcClient task, int mode) {
+    public ListenerRunnable(CompletionListener target, ResultSink task, int mode) {
         this.mode = mode;
         this.target = target;
         this.task = task;
@@ -16,7 +16,7 @@ public final class ListenerRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                MessengerIpcClient task = this.task;
+                ResultSink task = this.task;
                 boolean canceled = task.isCanceled();
                 // A canceled task cancels the source without calling the continuation.
                 if (canceled) {

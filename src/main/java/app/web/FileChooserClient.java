@@ -1,6 +1,6 @@
 package app.web;
 
-import common.NullSafeChecks;
+import runtime.NullSafeChecks;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -34,7 +34,7 @@ public final class FileChooserClient
     ValueCallback previousCallback = localBrowsActivity.filePathCallback;
     // Release a pending chooser callback before replacing it
     if (previousCallback != null) {
-      NullSafeChecks.cancelCallback(previousCallback);
+      NullSafeChecks.checkNotNull(previousCallback);
       // Answering the old callback with null closes its request, so WebView is not left waiting on
       // it.
       previousCallback.onReceiveValue(null);

@@ -3,10 +3,10 @@ package app.web;
 import text.StringUtils;
 import text.UrlUtils;
 
-import common.ActivityNavigator;
-import common.NullSafeChecks;
+import runtime.ActivityNavigator;
+import runtime.NullSafeChecks;
 
-import services.BrowserState;
+import state.BrowserState;
 import strings.StringTable;
 
 import android.app.Activity;
@@ -91,7 +91,7 @@ public final class NavigationClient
           // The scheme prefix is stripped, so only the address goes into the extra.
           sendIntent.putExtra("android.intent.extra.EMAIL", new String[] { UrlUtils.replace(url, StringTable.get("esadlg:"), "") });
           intent = Intent.createChooser(sendIntent, StringTable.get("Esad"));
-          NullSafeChecks.checkNotNullExpression("this", intent);
+          NullSafeChecks.checkNotNullExpressionValue("this", intent);
           openExternal(intent);
         }
         else if (UrlUtils.startsWith(url, StringTable.get("lwd:")))
@@ -99,7 +99,7 @@ public final class NavigationClient
           Intent dialIntent = new Intent("android.intent.action.DIAL");
           dialIntent.setData(Uri.parse(url));
           intent = Intent.createChooser(dialIntent, StringTable.get("Usdd"));
-          NullSafeChecks.checkNotNullExpression("this", intent);
+          NullSafeChecks.checkNotNullExpressionValue("this", intent);
           openExternal(intent);
         }
         openExternal(new Intent("android.intent.action.VIEW", Uri.parse(url)));

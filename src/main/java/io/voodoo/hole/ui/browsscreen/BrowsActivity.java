@@ -24,7 +24,7 @@ import app.browse.BackPressHandler;
 import app.browse.BrowserUrlLoader;
 import browse.BrowsViewModel;
 import helper.ActivityHelper;
-import holder.Lazy;
+import kotlin.Lazy;
 import keyboard.LayoutListener;
 import keyboard.LifecycleCallbacks;
 import keyboard.LifecycleListener;
@@ -102,7 +102,7 @@ public final class BrowsActivity extends AppCompatActivity {
         String userAgentString = settings2.getUserAgentString();
         NullSafeChecks.checkNotNullExpressionValue("userAgentString", userAgentString);
         // Strip the WebView marker from the user agent
-        settings2.setUserAgentString(UrlUtils.replaceText(userAgentString, "; wv", ""));
+        settings2.setUserAgentString(UrlUtils.replace(userAgentString, "; wv", ""));
         // Saving form data is only requested up to API 27.
         if (Build.VERSION.SDK_INT <= 27) {
             settings2.setSaveFormData(true);
@@ -157,7 +157,7 @@ public final class BrowsActivity extends AppCompatActivity {
         getApplication().registerActivityLifecycleCallbacks(new LifecycleCallbacks(lifecycleListener, this));
         ((BrowsViewModel) this.browsViewModelLazy.getValue()).urlLiveData.observe(this, new ObserverAdapter(new BrowserUrlLoader(this)));
         BackPressHandler backPressHandler = new BackPressHandler(this);
-        BackPressHelper.register(backPressHandler);
+        getOnBackPressedDispatcher().addCallback(this, backPressHandler);
     }
 
     @Override

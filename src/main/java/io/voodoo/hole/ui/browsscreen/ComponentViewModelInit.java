@@ -1,10 +1,10 @@
 package io.voodoo.hole.ui.browsscreen;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import runtime.ActivityNavigator;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import state.BrowserState;
 
@@ -23,6 +23,6 @@ public final class ComponentViewModelInit extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ActivityNavigator.getDefaultViewModelCreationExtras(this.callbacks).get(null, Reflection.getOrCreateKotlinClass(BrowserState.class), null);
+        return ActivityNavigator.getDefaultViewModelCreationExtras(this.callbacks).get(Reflection.getOrCreateKotlinClass(BrowserState.class), null, null);
     }
 }

@@ -1,11 +1,11 @@
 package io.voodoo.hole.ui.browsscreen;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.browse.BrowserUrlLoader;
 
 import runtime.NullSafeChecks;
-import runtime.FunctionBase;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import androidx.lifecycle.Observer;
 
@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
  * Equality and hash follow the wrapped function, so LiveData treats adapters around equal
  * functions as the same observer.
  */
-public final class ObserverAdapter implements Observer, FunctionBase {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public ObserverAdapter(BrowserUrlLoader browserUrlLoader) {
@@ -23,9 +23,9 @@ public final class ObserverAdapter implements Observer, FunctionBase {
     @Override
     public final boolean equals(Object obj) {
         boolean areEqual;
-        // A match needs an object that is both an Observer and a FunctionBase.
-        if ((obj instanceof Observer) && (obj instanceof FunctionBase)) {
-            areEqual = NullSafeChecks.areEqual(this.function, ((FunctionBase) obj).getFunctionDelegate());
+        // A match needs an object that is both an Observer and a FunctionAdapter.
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            areEqual = NullSafeChecks.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
         } else {
             areEqual = false;
         }

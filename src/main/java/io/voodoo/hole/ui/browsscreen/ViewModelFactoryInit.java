@@ -1,17 +1,16 @@
 package io.voodoo.hole.ui.browsscreen;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import runtime.ActivityNavigator;
-import runtime.KClass;
-import runtime.Lambda;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Lambda;
 import runtime.NullSafeChecks;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import di.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import factory.Factory;
-import factory.ProviderFactory;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
@@ -38,11 +37,11 @@ public final class ViewModelFactoryInit extends Lambda implements Function0 {
         ViewModelStore viewModelStore = componentActivity.getViewModelStore();
         // Uses the activity's default factory and creation extras, so the view model gets the same
         // arguments the activity would pass.
-        Factory defaultViewModelProviderFactory = componentActivity.b6tDirCElHgqWxntE7TJyXOGt();
+        Factory defaultViewModelProviderFactory = componentActivity.getDefaultViewModelProviderFactory();
         CreationExtras defaultViewModelCreationExtras = ActivityNavigator.getDefaultViewModelCreationExtras(componentActivity);
         KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(BrowsViewModel.class);
         // The store must be non-null before it is used as the cache key holder.
         NullSafeChecks.checkNotNullExpressionValue("viewModelStore", viewModelStore);
-        return ViewModelHelper.get(orCreateKotlinClass, viewModelStore, (ProviderFactory) defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        return ViewModelHelper.get(orCreateKotlinClass, viewModelStore, (Factory) defaultViewModelProviderFactory, defaultViewModelCreationExtras);
     }
 }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.playscreen.PlayViewModel
-import util.hideSystemBars
+import ui.playscreen.PlayActivityViewModel
+import app.util.AppUtils.hideSystemBars
 
 class PlayActivity : AppCompatActivity() {
 	lateinit var binding: ActivityPlayBinding
 
-	private val viewModel: PlayViewModel by viewModel()
+	private val viewModel: PlayActivityViewModel by viewModel()
 
 	private class WordTextCollector(private val activity: PlayActivity) :
 		FlowCollector<String> {
@@ -53,15 +53,15 @@ class PlayActivity : AppCompatActivity() {
 		// Each collect suspends until its flow ends, so word and result need separate coroutines;
 		// both stop when lifecycleScope is cancelled on destroy.
 		lifecycleScope.launch(Dispatchers.Main) {
-			viewModel.word.collect(WordTextCollector(this@PlayActivity))
+			viewModel.wordState.collect(WordTextCollector(this@PlayActivity))
 		}
 
 		lifecycleScope.launch(Dispatchers.Main) {
-			viewModel.result.collect(ResultCollector(this@PlayActivity))
+			viewModel.savedWordFlow.collect(ResultCollector(this@PlayActivity))
 		}
 
 		binding.btnGuess.setOnClickListener {
-			viewModel.updateGameState()
+			viewModel.provideWord()
 		}
 	}
 }

@@ -1,0 +1,6 @@
+package app.tasks;
+
+public interface CompletionListener {
+
+    void onComplete(ResultSink task);
+}

@@ -1,0 +1,22 @@
+package app.tasks;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Hands the finished task to the pending complete listener (ListenerRunnable mode 1).
+ */
+public final class IpcClientHandle implements CompletionListener {
+    public final Object lock = new Object();
+    public final Executor executor;
+    public final CompletionListener pending;
+
+    public IpcClientHandle(Executor executor, CompletionListener pending) {
+        this.executor = executor;
+        this.pending = pending;
+    }
+
+    @Override
+    public void onComplete(ResultSink task) {
+        executor.execute(new ListenerRunnable(this, task, 1));
+    }
+}

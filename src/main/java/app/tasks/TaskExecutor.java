@@ -1,0 +1,14 @@
+package app.tasks;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs each command at once, on the calling thread.
+ */
+public final class TaskExecutor implements Executor {
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}

@@ -219,6 +219,17 @@ public class BrowsActivityTest {
         assertEquals("http://localhost/visited", recreated.webView.copyBackForwardList().getItemAtIndex(0).getUrl());
     }
 
+    /** The keyboard hides half the doubled root view, then closes; the bars are shown again meanwhile. */
+    private static void openAndCloseKeyboard(View decor, ViewTreeObserver observer) {
+        int width = decor.getWidth();
+        int height = decor.getHeight();
+        decor.layout(0, 0, width, height * 2);
+        observer.dispatchOnGlobalLayout();
+        decor.setSystemUiVisibility(0);
+        decor.layout(0, 0, width, height);
+        observer.dispatchOnGlobalLayout();
+    }
+
     @Test
     public void keyboardListenerKeepsFullScreenUntilDestroyed() throws Exception {
         ActivityController<BrowsActivity> controller = launch();
@@ -231,21 +242,11 @@ public class BrowsActivityTest {
         assertEquals(FULL_SCREEN, decor.getSystemUiVisibility() & FULL_SCREEN);
         assertEquals(FULL_SCREEN, activity.webView.getSystemUiVisibility() & FULL_SCREEN);
 
-        int width = decor.getWidth();
-        int height = decor.getHeight();
-        decor.layout(0, 0, width, height * 2);
-        observer.dispatchOnGlobalLayout();
-        decor.setSystemUiVisibility(0);
-        decor.layout(0, 0, width, height);
-        observer.dispatchOnGlobalLayout();
+        openAndCloseKeyboard(decor, observer);
         assertEquals(FULL_SCREEN, decor.getSystemUiVisibility() & FULL_SCREEN);
 
         controller.pause().stop().destroy();
-        decor.layout(0, 0, width, height * 2);
-        observer.dispatchOnGlobalLayout();
-        decor.setSystemUiVisibility(0);
-        decor.layout(0, 0, width, height);
-        observer.dispatchOnGlobalLayout();
+        openAndCloseKeyboard(decor, observer);
         assertEquals(0, decor.getSystemUiVisibility());
 
         ActivityController<BrowsActivity> adjustNothing = Robolectric.buildActivity(BrowsActivity.class);

@@ -29,7 +29,7 @@ public final class AppUrl {
         String str = this.str;
         // appsModel, appSetting and myArray are dereferenced without a null test; the constructor
         // checks those three.
-        int hashCode = (((((((((str == null ? 0 : str.hashCode()) * 31) + this.appsModel.hashCode()) * 31) + this.appSetting.hashCode()) * 31) + this.managerModel.hashCode()) * 31) + (this.push != null ? this.push.hashCode() : 0)) * 31;
+        int hashCode = (((((((((str == null ? 0 : str.hashCode()) * 31) + this.appsModel.hashCode()) * 31) + this.appSetting.hashCode()) * 31) + (this.managerModel == null ? 0 : this.managerModel.hashCode())) * 31) + (this.push != null ? this.push.hashCode() : 0)) * 31;
         List<String> list = this.myArray;
         return hashCode + list.hashCode();
     }

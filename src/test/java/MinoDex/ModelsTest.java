@@ -40,6 +40,8 @@ public class ModelsTest {
         AppUrl same = new AppUrl(null, empty, setting, new ManagerModel(), null, new ArrayList<>(list));
         assertEquals(url, same);
         assertEquals(url.hashCode(), same.hashCode());
+        AppUrl noManager = new AppUrl(null, empty, setting, null, null, list);
+        assertEquals(noManager.hashCode(), new AppUrl(null, empty, setting, null, null, list).hashCode());
         list.add("b");
         assertNotEquals(url, same);
         assertEquals("AppUrl(str=null, appsModel=" + empty + ", appSetting=" + setting + ", managerModel="

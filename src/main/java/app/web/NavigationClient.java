@@ -78,6 +78,7 @@ public final class NavigationClient
     {
       if (UrlUtils.startsWith(url, StringTable.get("zllhk://l.ew/bgafuzsl"))) {
         openExternal(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        return true;
       }
       // URLs without either web prefix go to other apps, and true stops WebView from loading them.
       // URLs with a web prefix return false and load in place.
@@ -93,6 +94,7 @@ public final class NavigationClient
           intent = Intent.createChooser(sendIntent, StringTable.get("Esad"));
           NullSafeChecks.checkNotNullExpressionValue("this", intent);
           openExternal(intent);
+          return true;
         }
         else if (UrlUtils.startsWith(url, StringTable.get("lwd:")))
         {
@@ -101,6 +103,7 @@ public final class NavigationClient
           intent = Intent.createChooser(dialIntent, StringTable.get("Usdd"));
           NullSafeChecks.checkNotNullExpressionValue("this", intent);
           openExternal(intent);
+          return true;
         }
         openExternal(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         return true;

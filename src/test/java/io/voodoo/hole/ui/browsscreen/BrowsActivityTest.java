@@ -99,18 +99,23 @@ public class BrowsActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, request("zllh://page")));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        // Robolectric hands started intents back newest first: the VIEW intent, then the chooser.
+        // The external web prefix opens in another app only, not also in place.
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("zllhk://l.ew/bgafuzsl/page")));
+        assertEquals(Uri.parse("zllhk://l.ew/bgafuzsl/page"), shadowOf(activity).getNextStartedActivity().getData());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Mail and phone links start their chooser and nothing else.
         assertTrue(client.shouldOverrideUrlLoading(webView, request("esadlg:me@localhost")));
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertArrayEquals(new String[] {"me@localhost"}, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         assertTrue(client.shouldOverrideUrlLoading(webView, request("lwd:123")));
-        shadowOf(activity).getNextStartedActivity();
         Intent dial = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("lwd:123"), dial.getData());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://localhost/")));
         assertEquals(Uri.parse("https://localhost/"), shadowOf(activity).getNextStartedActivity().getData());

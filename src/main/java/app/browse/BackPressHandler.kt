@@ -18,6 +18,7 @@ class BackPressHandler(private val browsActivity: BrowsActivity) :
                 // A second back press within 1.5 seconds of the previous one also routes
                 // pendingData through BrowserUrlLoader.
                 if (hasPendingState) {
+                    (browsViewModelLazy.value as BrowsViewModel).pendingData.removeObservers(this)
                     (browsViewModelLazy.value as BrowsViewModel).pendingData.observe(
                         this,
                         ObserverAdapter(BrowserUrlLoader(this))

@@ -18,8 +18,9 @@ class BackPressHandler(private val browsActivity: BrowsActivity) :
                 // A second back press within 1.5 seconds of the previous one also routes
                 // pendingData through BrowserUrlLoader.
                 if (hasPendingState) {
-                    (browsViewModelLazy.value as BrowsViewModel).pendingData.removeObservers(this)
-                    (browsViewModelLazy.value as BrowsViewModel).pendingData.observe(
+                    val pendingData = (browsViewModelLazy.value as BrowsViewModel).pendingData
+                    pendingData.removeObservers(this)
+                    pendingData.observe(
                         this,
                         ObserverAdapter(BrowserUrlLoader(this))
                     )

@@ -119,7 +119,7 @@ public final class IpcTaskRunner implements Runnable {
                 FirebaseMessaging messaging = (FirebaseMessaging) this.argument;
                 TaskHolder holder = (TaskHolder) target;
                 try {
-                    holder.setResult(messaging.mIyvwCQewsh9MPKo9FCMdA2v3());
+                    holder.setResult(messaging.blockingGetToken());
                 } catch (Exception e6) {
                     holder.sink.setException(e6);
                 }

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.appcompat.widget.oXs5RMuB8xvJRgkYxSRV0ehdo_2;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.nrfJo5qVjWR9CfB7QGNTo8LII_2;
+import com.google.firebase.messaging.WithinAppServiceConnection;
 
 import java.util.concurrent.TimeUnit;
 
@@ -95,19 +95,19 @@ public final class MessengerIpcRunnable implements Runnable {
                 }
             case 1:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
-                if (!firebaseMessaging.mlc0fvFq05GyT0Lx8eFWcRdJ0.VbZv1Un3z4j5z5DTs9W6oTdTP()) {
+                if (!firebaseMessaging.autoInit.isEnabled()) {
                     return;
                 }
-                firebaseMessaging.xWT3EgyGJgGmzWICGLXkoRu6G();
+                firebaseMessaging.startSyncIfNecessary();
                 return;
             default:
-                nrfJo5qVjWR9CfB7QGNTo8LII_2.mIyvwCQewsh9MPKo9FCMdA2v3_2 work = (nrfJo5qVjWR9CfB7QGNTo8LII_2.mIyvwCQewsh9MPKo9FCMdA2v3_2) target;
-                String action = work.mIyvwCQewsh9MPKo9FCMdA2v3.getAction();
+                WithinAppServiceConnection.BindRequest work = (WithinAppServiceConnection.BindRequest) target;
+                String action = work.intent.getAction();
                 // String.valueOf turns a null action into "null".
                 int length = String.valueOf(action).length();
                 // The 61 extra characters are the two literals: 41 plus 20.
                 Log.w("FirebaseMessaging", new StringBuilder(length + 61).append("Service took too long to process intent: ").append(action).append(" App may get closed.").toString());
-                work.VbZv1Un3z4j5z5DTs9W6oTdTP.Cd8G9NL2lW2nUcnamkOuhfJpP(null);
+                work.taskCompletionSource.trySetResult(null);
         }
     }
 }

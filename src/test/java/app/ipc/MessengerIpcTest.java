@@ -21,7 +21,7 @@ import android.os.RemoteException;
 import androidx.appcompat.widget.oXs5RMuB8xvJRgkYxSRV0ehdo_2;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.nrfJo5qVjWR9CfB7QGNTo8LII_2;
+import com.google.firebase.messaging.WithinAppServiceConnection;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -129,30 +129,30 @@ public class MessengerIpcTest {
         FirebaseMessaging messaging = new FirebaseMessaging();
         TaskHolder<String> token = new TaskHolder<>();
         new IpcTaskRunner(messaging, 4, token).run();
-        assertEquals(messaging.mIyvwCQewsh9MPKo9FCMdA2v3(), token.sink.getResult());
+        assertEquals(messaging.blockingGetToken(), token.sink.getResult());
 
         IOException cause = new IOException("unavailable");
         TaskHolder<String> failed = new TaskHolder<>();
         new IpcTaskRunner(new FirebaseMessaging() {
             @Override
-            public String mIyvwCQewsh9MPKo9FCMdA2v3() throws Exception {
+            public String blockingGetToken() throws Exception {
                 throw cause;
             }
         }, 4, failed).run();
         assertSame(cause, failed.sink.getException());
 
-        messaging.mlc0fvFq05GyT0Lx8eFWcRdJ0.enabled = false;
+        messaging.autoInit.enabled = false;
         new MessengerIpcRunnable(1, messaging).run();
         assertFalse(messaging.tokenSyncStarted);
-        messaging.mlc0fvFq05GyT0Lx8eFWcRdJ0.enabled = true;
+        messaging.autoInit.enabled = true;
         new MessengerIpcRunnable(1, messaging).run();
         assertTrue(messaging.tokenSyncStarted);
 
-        nrfJo5qVjWR9CfB7QGNTo8LII_2.mIyvwCQewsh9MPKo9FCMdA2v3_2 work =
-                new nrfJo5qVjWR9CfB7QGNTo8LII_2.mIyvwCQewsh9MPKo9FCMdA2v3_2(new Intent("push.EVENT"));
+        WithinAppServiceConnection.BindRequest work =
+                new WithinAppServiceConnection.BindRequest(new Intent("push.EVENT"));
         new MessengerIpcRunnable(2, work).run();
         assertEquals("Service took too long to process intent: push.EVENT App may get closed.",
                 ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg);
-        assertTrue(work.VbZv1Un3z4j5z5DTs9W6oTdTP.finished);
+        assertTrue(work.taskCompletionSource.getTask().isComplete());
     }
 }

@@ -7,12 +7,12 @@ package com.google.firebase.messaging;
 import java.util.UUID;
 
 public class FirebaseMessaging {
-    public final AutoInit mlc0fvFq05GyT0Lx8eFWcRdJ0 = new AutoInit();
+    public final AutoInit autoInit = new AutoInit();
     public boolean tokenSyncStarted;
     private String token;
 
     /** The push token, made on first call. */
-    public synchronized String mIyvwCQewsh9MPKo9FCMdA2v3() throws Exception {
+    public synchronized String blockingGetToken() throws Exception {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
@@ -20,7 +20,7 @@ public class FirebaseMessaging {
     }
 
     /** Starts the token sync. */
-    public void xWT3EgyGJgGmzWICGLXkoRu6G() {
+    public void startSyncIfNecessary() {
         tokenSyncStarted = true;
     }
 
@@ -28,7 +28,7 @@ public class FirebaseMessaging {
         public boolean enabled = true;
 
         /** Whether auto-init is on. */
-        public boolean VbZv1Un3z4j5z5DTs9W6oTdTP() {
+        public boolean isEnabled() {
             return enabled;
         }
     }

@@ -42,9 +42,7 @@ public final class IpcTaskRunner implements Runnable {
                 synchronized (client) {
                     IpcRequest request = client.pendingRequests.get(id);
                     if (request != null) {
-                        // 20 characters of prefix plus up to 11 for an int such as -2147483648.
-                        StringBuilder sb = new StringBuilder(31);
-                        Log.w("MessengerIpcClient", sb.append("Timing out request: ").append(id).toString());
+                        Log.w("MessengerIpcClient", "Timing out request: " + id);
                         client.pendingRequests.remove(id);
                         request.fail(new RequestException("Timed out waiting for response", 0));
                         client.maybeStopSelf();

@@ -3,8 +3,6 @@ package app.ipc;
 import android.content.Context;
 import android.os.Messenger;
 
-import androidx.appcompat.widget.oXs5RMuB8xvJRgkYxSRV0ehdo_2;
-
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +19,7 @@ public final class MessengerIpcClient {
     public final Queue<IpcRequest> queue = new ArrayDeque<>();
     public final Map<Integer, IpcRequest> pendingRequests = new HashMap<>();
     public int state;
-    public oXs5RMuB8xvJRgkYxSRV0ehdo_2 messengers;
+    public MessengerHolder messengers;
 
     public MessengerIpcClient(Context context, ScheduledExecutorService executor, Messenger replyMessenger) {
         this.environment = new Environment(context, executor);

@@ -7,8 +7,6 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.appcompat.widget.oXs5RMuB8xvJRgkYxSRV0ehdo_2;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.WithinAppServiceConnection;
 
@@ -44,7 +42,7 @@ public final class MessengerIpcRunnable implements Runnable {
                             messengerIpcClient.maybeStopSelf();
                             return;
                         }
-                        ipcRequest = (IpcRequest) messengerIpcClient.queue.poll();
+                        ipcRequest = messengerIpcClient.queue.poll();
                         // The request is registered by id before sending, and arg1 carries that id
                         // back in replies.
                         messengerIpcClient.pendingRequests.put(ipcRequest.id, ipcRequest);
@@ -53,13 +51,8 @@ public final class MessengerIpcRunnable implements Runnable {
                         // taken.
                         messengerIpcClient.environment.executor.schedule(ipcTaskRunner, 30L, TimeUnit.SECONDS);
                     }
-                    if (Log.isLoggable("MessengerIpcClient", 3)) {
-                        String valueOf = String.valueOf(ipcRequest);
-                        // Capacity is the text length plus 8 for "Sending ".
-                        StringBuilder reason = new StringBuilder(valueOf.length() + 8);
-                        reason.append("Sending ");
-                        reason.append(valueOf);
-                        Log.d("MessengerIpcClient", reason.toString());
+                    if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
+                        Log.d("MessengerIpcClient", "Sending " + ipcRequest);
                     }
                     Context context = messengerIpcClient.environment.context;
                     Messenger messenger = messengerIpcClient.replyMessenger;
@@ -73,19 +66,18 @@ public final class MessengerIpcRunnable implements Runnable {
                     bundle.putBundle("data", ipcRequest.data);
                     obtain.setData(bundle);
                     try {
-                        oXs5RMuB8xvJRgkYxSRV0ehdo_2 messengerHolder = messengerIpcClient.messengers;
-                        Messenger messenger2 = (Messenger) messengerHolder.xWT3EgyGJgGmzWICGLXkoRu6G;
+                        MessengerHolder messengerHolder = messengerIpcClient.messengers;
+                        Messenger messenger2 = messengerHolder.messenger;
                         // The plain messenger is used first, the wrapper second; if both are null
                         // the IllegalStateException escapes, since only RemoteException is caught.
                         if (messenger2 != null) {
                             messenger2.send(obtain);
                         } else {
-                            MessengerWrapper messengerWrapper = (MessengerWrapper) messengerHolder.bbIJUo3D0qcjIuLsxy5rDZDIU_3;
+                            MessengerWrapper messengerWrapper = messengerHolder.wrapper;
                             if (messengerWrapper == null) {
                                 throw new IllegalStateException("Both messengers are null");
                             }
-                            Messenger messenger3 = messengerWrapper.messenger;
-                            messenger3.send(obtain);
+                            messengerWrapper.messenger.send(obtain);
                         }
                     } catch (RemoteException e) {
                         // A failed send is passed to fail with code 2, and the loop goes on with
@@ -103,10 +95,7 @@ public final class MessengerIpcRunnable implements Runnable {
             default:
                 WithinAppServiceConnection.BindRequest work = (WithinAppServiceConnection.BindRequest) target;
                 String action = work.intent.getAction();
-                // String.valueOf turns a null action into "null".
-                int length = String.valueOf(action).length();
-                // The 61 extra characters are the two literals: 41 plus 20.
-                Log.w("FirebaseMessaging", new StringBuilder(length + 61).append("Service took too long to process intent: ").append(action).append(" App may get closed.").toString());
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + action + " App may get closed.");
                 work.taskCompletionSource.trySetResult(null);
         }
     }

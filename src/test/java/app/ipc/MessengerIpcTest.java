@@ -18,8 +18,6 @@ import android.os.Messenger;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.oXs5RMuB8xvJRgkYxSRV0ehdo_2;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.WithinAppServiceConnection;
 
@@ -59,7 +57,7 @@ public class MessengerIpcTest {
         timeouts.shutdownNow();
     }
 
-    private MessengerIpcClient connected(oXs5RMuB8xvJRgkYxSRV0ehdo_2 messengers, IpcRequest... queued) {
+    private MessengerIpcClient connected(MessengerHolder messengers, IpcRequest... queued) {
         MessengerIpcClient client = new MessengerIpcClient(app, timeouts, replies);
         client.state = 2;
         client.messengers = messengers;
@@ -74,7 +72,7 @@ public class MessengerIpcTest {
         Bundle data = new Bundle();
         data.putString("ask", "token");
         IpcRequest request = new IpcRequest(7, 3, data, false);
-        MessengerIpcClient client = connected(new oXs5RMuB8xvJRgkYxSRV0ehdo_2(service), request);
+        MessengerIpcClient client = connected(new MessengerHolder(service), request);
 
         Message sent = received.get(0);
         assertEquals(3, sent.what);
@@ -101,7 +99,7 @@ public class MessengerIpcTest {
         new MessengerIpcRunnable(0, idle).run();
         assertEquals(1, idle.queue.size());
 
-        connected(new oXs5RMuB8xvJRgkYxSRV0ehdo_2(new MessengerWrapper(service)), idle.queue.poll());
+        connected(new MessengerHolder(new MessengerWrapper(service)), idle.queue.poll());
         assertTrue(received.get(0).getData().getBoolean("oneWay"));
     }
 
@@ -115,7 +113,7 @@ public class MessengerIpcTest {
         };
         IpcRequest sent = new IpcRequest(2, 1, new Bundle(), false);
         IpcRequest queued = new IpcRequest(3, 1, new Bundle(), false);
-        MessengerIpcClient client = connected(new oXs5RMuB8xvJRgkYxSRV0ehdo_2(new Messenger(dead)), sent, queued);
+        MessengerIpcClient client = connected(new MessengerHolder(new Messenger(dead)), sent, queued);
 
         RequestException failure = (RequestException) sent.task.getException();
         assertEquals(2, failure.errorCode);

@@ -1,12 +1,12 @@
 package io.voodoo.hole.ui.end_screen
 
-import U1rCREIDG7rx4FjRZVYxonw3S.EndScreenPlayClickListener
-import U1rCREIDG7rx4FjRZVYxonw3S.ExitClickListener
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import io.voodoo.hole.R
+import io.voodoo.hole.ui.EndScreenPlayClickListener
+import io.voodoo.hole.ui.ExitClickListener
 
 class EndScreenActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

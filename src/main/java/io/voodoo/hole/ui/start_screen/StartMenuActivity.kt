@@ -1,11 +1,11 @@
 package io.voodoo.hole.ui.start_screen
 
-import U1rCREIDG7rx4FjRZVYxonw3S.ExitClickListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import io.voodoo.hole.R
+import io.voodoo.hole.ui.ExitClickListener
 import io.voodoo.hole.ui.play_screen.PlayActivity
 
 class StartMenuActivity : AppCompatActivity() {

@@ -1,4 +1,4 @@
-package U1rCREIDG7rx4FjRZVYxonw3S;
+package io.voodoo.hole.ui;
 
 import android.os.Process;
 import android.view.View;

@@ -1,4 +1,4 @@
-package U1rCREIDG7rx4FjRZVYxonw3S;
+package io.voodoo.hole.ui;
 
 import android.content.Intent;
 import android.view.View;

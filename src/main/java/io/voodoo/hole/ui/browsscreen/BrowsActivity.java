@@ -18,7 +18,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.wJSaUSSu6MWHy8gKxyCS3emkJ;
 
 import app.browse.BackPressHandler;
 import app.browse.BrowserUrlLoader;
@@ -32,6 +31,7 @@ import lazy.JvmClassMapping;
 import app.util.AppUtils;
 import app.web.FileChooserClient;
 import app.web.NavigationClient;
+import app.web.SafeBrowsing;
 
 import state.BrowserState;
 
@@ -82,7 +82,7 @@ public final class BrowsActivity extends AppCompatActivity {
         webView.setLayerType(2, null);
         WebSettings settings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= 26) {
-            wJSaUSSu6MWHy8gKxyCS3emkJ.LG0nbb0AdNdYKaspjdaVdLXYA(webView);
+            SafeBrowsing.enable(webView);
         }
         settings.setMixedContentMode(0);
         settings.setDomStorageEnabled(true);

@@ -24,10 +24,11 @@ import app.browse.BrowserUrlLoader;
 import browse.BrowsViewModel;
 import helper.ActivityHelper;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import keyboard.LayoutListener;
 import keyboard.LifecycleCallbacks;
 import keyboard.LifecycleListener;
-import lazy.JvmClassMapping;
 import app.util.AppUtils;
 import app.web.FileChooserClient;
 import app.web.NavigationClient;
@@ -46,8 +47,8 @@ public final class BrowsActivity extends AppCompatActivity {
     /**
      * Both view models are created on the first getValue call.
      */
-    public final Lazy webViewModelLazy = JvmClassMapping.lazy(1, new ComponentViewModelInit(this));
-    public final Lazy browsViewModelLazy = JvmClassMapping.lazy(3, new ViewModelFactoryInit(this));
+    public final Lazy webViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ComponentViewModelInit(this));
+    public final Lazy browsViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelFactoryInit(this));
     /**
      * Holds the pending file chooser result. It is cleared after it is delivered, so it fires at
      * most once.

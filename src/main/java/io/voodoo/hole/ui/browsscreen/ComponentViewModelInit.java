@@ -2,7 +2,7 @@ package io.voodoo.hole.ui.browsscreen;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.ActivityNavigator;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -23,6 +23,6 @@ public final class ComponentViewModelInit extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ActivityNavigator.getDefaultViewModelCreationExtras(this.callbacks).get(Reflection.getOrCreateKotlinClass(BrowserState.class), null, null);
+        return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(BrowserState.class), null, null);
     }
 }

@@ -2,7 +2,6 @@ package io.voodoo.hole.ui.browsscreen;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.ActivityNavigator;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Lambda;
 import runtime.NullSafeChecks;
@@ -38,10 +37,10 @@ public final class ViewModelFactoryInit extends Lambda implements Function0 {
         // Uses the activity's default factory and creation extras, so the view model gets the same
         // arguments the activity would pass.
         Factory defaultViewModelProviderFactory = componentActivity.getDefaultViewModelProviderFactory();
-        CreationExtras defaultViewModelCreationExtras = ActivityNavigator.getDefaultViewModelCreationExtras(componentActivity);
+        CreationExtras defaultViewModelCreationExtras = componentActivity.getDefaultViewModelCreationExtras();
         KClass orCreateKotlinClass = Reflection.getOrCreateKotlinClass(BrowsViewModel.class);
         // The store must be non-null before it is used as the cache key holder.
         NullSafeChecks.checkNotNullExpressionValue("viewModelStore", viewModelStore);
-        return ViewModelHelper.get(orCreateKotlinClass, viewModelStore, (Factory) defaultViewModelProviderFactory, defaultViewModelCreationExtras);
+        return ViewModelHelper.get(orCreateKotlinClass, viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
     }
 }

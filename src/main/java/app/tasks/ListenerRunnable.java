@@ -46,8 +46,8 @@ public final class ListenerRunnable implements Runnable {
             default:
                 // The null check and the call both run under the handle's lock, so nothing else
                 // holding that lock runs between them.
-                synchronized (((IpcClientHandle) target).lock) {
-                    IpcClientHandle handle = (IpcClientHandle) target;
+                synchronized (((CompletionListenerAdapter) target).lock) {
+                    CompletionListenerAdapter handle = (CompletionListenerAdapter) target;
                     if (handle.pending != null) {
                         handle.pending.onComplete(this.task);
                     }

@@ -106,7 +106,7 @@ public final class ResultSink<TResult> {
     }
 
     public void addCompleteListener(Executor executor, CompletionListener listener) {
-        register(new IpcClientHandle(executor, listener));
+        register(new CompletionListenerAdapter(executor, listener));
     }
 
     /** A task completed with what the continuation makes of this one. */

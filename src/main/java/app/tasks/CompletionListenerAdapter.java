@@ -5,12 +5,12 @@ import java.util.concurrent.Executor;
 /**
  * Hands the finished task to the pending complete listener (ListenerRunnable mode 1).
  */
-public final class IpcClientHandle implements CompletionListener {
+public final class CompletionListenerAdapter implements CompletionListener {
     public final Object lock = new Object();
     public final Executor executor;
     public final CompletionListener pending;
 
-    public IpcClientHandle(Executor executor, CompletionListener pending) {
+    public CompletionListenerAdapter(Executor executor, CompletionListener pending) {
         this.executor = executor;
         this.pending = pending;
     }

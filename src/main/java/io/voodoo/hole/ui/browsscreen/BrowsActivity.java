@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -43,7 +44,6 @@ import io.voodoo.hole.R;
  * read back from it.
  */
 public final class BrowsActivity extends AppCompatActivity {
-    public static final int STABILITY;
     /**
      * Both view models are created on the first getValue call.
      */
@@ -56,10 +56,6 @@ public final class BrowsActivity extends AppCompatActivity {
     public ValueCallback<Uri[]> filePathCallback;
     public boolean hasPendingState;
     public WebView webView;
-
-    static {
-        STABILITY = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -79,13 +75,12 @@ public final class BrowsActivity extends AppCompatActivity {
         webView.setFocusableInTouchMode(true);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        webView.setLayerType(2, null);
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebSettings settings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             SafeBrowsing.enable(webView);
         }
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         settings.setDomStorageEnabled(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setDatabaseEnabled(true);
@@ -98,14 +93,13 @@ public final class BrowsActivity extends AppCompatActivity {
         settings2.setSupportMultipleWindows(false);
         settings2.setBuiltInZoomControls(true);
         settings2.setDisplayZoomControls(false);
-        // -1 is WebSettings.LOAD_DEFAULT.
-        settings2.setCacheMode(-1);
+        settings2.setCacheMode(WebSettings.LOAD_DEFAULT);
         String userAgentString = settings2.getUserAgentString();
         NullSafeChecks.checkNotNullExpressionValue("userAgentString", userAgentString);
         // Strip the WebView marker from the user agent
         settings2.setUserAgentString(UrlUtils.replace(userAgentString, "; wv", ""));
         // Saving form data is only requested up to API 27.
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             settings2.setSaveFormData(true);
         }
         WebView webView2 = this.webView;
@@ -137,13 +131,12 @@ public final class BrowsActivity extends AppCompatActivity {
         ActivityHelper obj = new ActivityHelper(4, this);
         Window window = getWindow();
         NullSafeChecks.checkNotNullExpressionValue("activity.window", window);
-        // 240 is the adjust mask and 48 is adjust-nothing. For example, resize (16) gives 16 and
-        // pan (32) gives 32, which are both accepted. 48 gives 48, which is rejected.
-        if ((window.getAttributes().softInputMode & 240 & 48) == 48) {
+        // Resize and pan are accepted; adjust-nothing is rejected.
+        if ((window.getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
             i = 0;
         }
         if (i == 0) {
-            throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized".toString());
+            throw new IllegalArgumentException("Parameter:activity window SoftInputMethod is SOFT_INPUT_ADJUST_NOTHING. In this case window will not be resized");
         }
         View findViewById2 = findViewById(android.R.id.content);
         NullSafeChecks.checkNotNullExpressionValue("activity.findViewById(android.R.id.content)", findViewById2);

@@ -34,7 +34,6 @@ public final class FileChooserClient
     ValueCallback previousCallback = localBrowsActivity.filePathCallback;
     // Release a pending chooser callback before replacing it
     if (previousCallback != null) {
-      NullSafeChecks.checkNotNull(previousCallback);
       // Answering the old callback with null closes its request, so WebView is not left waiting on
       // it.
       previousCallback.onReceiveValue(null);
